@@ -66,7 +66,7 @@ public class MainActivityTest {
 	@Test
 	public void launchesShowTheStoredArticlesNewestFirstAndFetchOnlyWhatChanged() throws Exception {
 		assertEquals(Arrays.asList("Summit ends with \"joint\" statement", "ព័ត៌មានថ្មី", "Rice harvest begins"), launch());
-		// Sent everything again, the next launch would bring this row back.
+		// Were all rows sent again, the next launch would bring this one back.
 		DBAdapter db = new DBAdapter(RuntimeEnvironment.getApplication());
 		db.open();
 		db.execute("DELETE FROM jl_articles WHERE _id = 1");
