@@ -77,12 +77,12 @@ public class DBAdapter{
 		return artSuccess;
 	}
 	public void execute(String sql){
-		// Any exception from the statement is printed and swallowed, so callers get no failure
-		// signal.
+		// Any exception from the statement is printed, then reaches the caller.
 		try{
 			dbhelper1.executeSQL(sql);
 		}catch(Exception e){
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	

@@ -67,26 +67,31 @@ public class JSONAdapter {
 	    request.addHeader("Accept-Encoding", "gzip");
 	    HttpResponse response = httpClient.execute(request);
 	    InputStream inputStream =  response.getEntity().getContent();
-	    Header contentEncoding = response.getFirstHeader("Content-Encoding");
-	    // Decompresses only when the server reports gzip; other bodies are read as sent.
-	    if (contentEncoding != null && contentEncoding.getValue().equalsIgnoreCase("gzip")) {
-	        inputStream = new GZIPInputStream(inputStream);
-	    }
-
-	    InputStreamReader is = new InputStreamReader(inputStream);
+	    InputStreamReader is = null;
 	    StringBuilder sb=new StringBuilder();
-	    BufferedReader br = new BufferedReader(is);
-	    String read = br.readLine();
+	    // The streams are closed, and the connection freed, also when reading fails.
+	    try {
+	        Header contentEncoding = response.getFirstHeader("Content-Encoding");
+	        // Decompresses only when the server reports gzip; other bodies are read as sent.
+	        if (contentEncoding != null && contentEncoding.getValue().equalsIgnoreCase("gzip")) {
+	            inputStream = new GZIPInputStream(inputStream);
+	        }
 
-	    while(read != null) {
-	        // Line breaks are dropped. In JSON, newlines between tokens are whitespace and
-	        // newlines inside strings are escaped, so parsing is unaffected.
-	        sb.append(read);
-	        read =br.readLine();
+	        is = new InputStreamReader(inputStream);
+	        BufferedReader br = new BufferedReader(is);
+	        String read = br.readLine();
+
+	        while(read != null) {
+	            // Line breaks are dropped. In JSON, newlines between tokens are whitespace and
+	            // newlines inside strings are escaped, so parsing is unaffected.
+	            sb.append(read);
+	            read =br.readLine();
+	        }
+	    } finally {
+	        inputStream.close();
+	        if (is != null)
+	            is.close();
 	    }
-
-	    inputStream.close();
-	    is.close();
 	    return sb.toString();
 	}	
 }

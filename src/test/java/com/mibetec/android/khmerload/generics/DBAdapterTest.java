@@ -3,7 +3,10 @@ package com.mibetec.android.khmerload.generics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+
+import android.database.SQLException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,9 +90,9 @@ public class DBAdapterTest {
 	}
 
 	@Test
-	public void badStatementThrowsNothingAndChangesNothing(){
-		db.execute("INSERT INTO jl_articles (_id, title) VALUES (1, 'Again')");
-		db.execute("DELETE FROM no_such_table");
+	public void badStatementThrowsAndChangesNothing(){
+		assertThrows(SQLException.class, () -> db.execute("INSERT INTO jl_articles (_id, title) VALUES (1, 'Again')"));
+		assertThrows(SQLException.class, () -> db.execute("DELETE FROM no_such_table"));
 		ArrayList<Article> read = db.readArticles(null, null, null, null, null, "_id ASC", null);
 		assertEquals(2, read.size());
 		assertEquals("One", read.get(0).getTitle());
