@@ -19,7 +19,7 @@ public class DBAdapter{
 	 ************************************************************************************
 	 */
 	private Context context;
-	private DBHelper dbhelper1;
+	private DBHelper dbHelper;
 	
 	/*
 	 ************************************************************************************
@@ -28,9 +28,9 @@ public class DBAdapter{
 	 */
 	public DBAdapter(Context _context){
 		context = _context;
-		dbhelper1 = new DBHelper(context);
+		dbHelper = new DBHelper(context);
 		try {
-			dbhelper1.createDataBase();
+			dbHelper.createDataBase();
 		} catch (IOException e) {
 			// An IOException from createDataBase becomes an unchecked Error, so an adapter only
 			// exists once that call has succeeded.
@@ -44,12 +44,12 @@ public class DBAdapter{
 	 ************************************************************************************
 	 */
 	public void close(){
-		dbhelper1.close();
+		dbHelper.close();
 	}
 	
 	public void open(){
     	try {
-			dbhelper1.openDataBase();
+			dbHelper.openDataBase();
     	} catch (SQLException sqle) {
     		// Failures to open reach the caller as the same SQLException.
     		throw sqle;
@@ -72,14 +72,14 @@ public class DBAdapter{
 				artIds += ","+articles.get(i).getId();
 			}
 			// True when at least one row was removed, not necessarily every listed id.
-			artSuccess = dbhelper1.delete(Article.TABLE_NAME, "_id IN ("+artIds+")", null) > 0;
+			artSuccess = dbHelper.delete(Article.TABLE_NAME, "_id IN ("+artIds+")", null) > 0;
 		}
 		return artSuccess;
 	}
 	public void execute(String sql){
 		// Any exception from the statement is printed, then reaches the caller.
 		try{
-			dbhelper1.executeSQL(sql);
+			dbHelper.executeSQL(sql);
 		}catch(Exception e){
 			e.printStackTrace();
 			throw e;
@@ -91,7 +91,7 @@ public class DBAdapter{
 	 * columns must include every field read below, or be null for all columns.
 	 */
 	public ArrayList<Article> readArticles(String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy, String limit){
-		Cursor c = dbhelper1.read(false, Article.TABLE_NAME, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
+		Cursor c = dbHelper.read(false, Article.TABLE_NAME, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
 		ArrayList<Article> articles;
 		if(c == null)
 			articles = null;
@@ -135,7 +135,7 @@ public class DBAdapter{
 	}
 	public ArrayList<Article> readArticleIds(String selection, String[] selectionArgs, String groupBy, String having, String orderBy, String limit){
 		// Only the id column is queried, so the returned Articles have just their id set.
-		Cursor c = dbhelper1.read(false, Article.TABLE_NAME,
+		Cursor c = dbHelper.read(false, Article.TABLE_NAME,
 				new String[]{
 					Article.FIELD_ARTICLE_ID
 				},
@@ -177,7 +177,7 @@ public class DBAdapter{
 	public ArrayList<Category> readCategories(String selection, String[] selectionArgs){
 		// Results are always sorted by the ordering column ascending; callers cannot choose
 		// another order.
-		Cursor c = dbhelper1.read(false, Category.TABLE_NAME, null, selection, selectionArgs, null, null, "ordering ASC", null);
+		Cursor c = dbHelper.read(false, Category.TABLE_NAME, null, selection, selectionArgs, null, null, "ordering ASC", null);
 		ArrayList<Category> categories;
 		if(c == null)
 			categories = null;
