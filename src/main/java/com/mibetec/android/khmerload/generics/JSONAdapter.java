@@ -37,7 +37,7 @@ public class JSONAdapter {
 		// Any fetch or parse failure falls back to DEFAULT_JSON_STRING. The caller only gets a
 		// JSONException if that default itself fails to parse.
 		try{
-			String strJson = (String) getGzipData(newUrl);
+			String strJson = getGzipData(newUrl);
 			json = new JSONObject(strJson);
 		}catch(IOException e){
 			e.printStackTrace();

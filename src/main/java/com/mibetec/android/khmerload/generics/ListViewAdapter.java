@@ -70,7 +70,7 @@ public class ListViewAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// inflate layout on row
-		MyData item = (MyData) data.get(position);
+		MyData item = data.get(position);
 		View vi = convertView;
 		MyTag holder;
 		if (vi == null) {
